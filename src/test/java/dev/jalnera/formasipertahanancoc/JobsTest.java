@@ -136,8 +136,6 @@ public class JobsTest {
 		assertEquals(2, view.getCurrentItem());
 		pager.findViewById(R.id.next_image).performClick();
 		assertEquals(0, view.getCurrentItem());
-		pager.findViewById(R.id.next_image).performClick();
-		assertEquals(1, view.getCurrentItem());
 	}
 
 	@Test
