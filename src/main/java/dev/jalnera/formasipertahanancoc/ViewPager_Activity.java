@@ -136,6 +136,9 @@ public class ViewPager_Activity extends Activity {
 				
 				// Each share writes a new snapshot file first, then sends that file.
 				String imageFilePath = SaveBackground();
+				if (imageFilePath == null) {
+					return;
+				}
                 File imageFileToShare = new File(imageFilePath);
                 Intent emailsms = new Intent(Intent.ACTION_SEND);
                 emailsms.setType("image/png");
@@ -148,8 +151,9 @@ public class ViewPager_Activity extends Activity {
 	            @Override
 	            public void onClick(View v) {
 
-	                SaveBackground();
+	                if (SaveBackground() != null) {
 	                Toast.makeText(ViewPager_Activity.this,"Image Save Sucessfull", Toast.LENGTH_SHORT).show();
+	                }
 	            }
 	        });
 	}
@@ -217,7 +221,7 @@ public class ViewPager_Activity extends Activity {
 
 	/**
 	 * Snapshots the pager, crops a square and writes it as PNG into the app folder. Returns the
-	 * file's path string.
+	 * file's path string, or null when the file cannot be opened.
 	 */
 	public String SaveBackground() {
 
@@ -231,10 +235,11 @@ public class ViewPager_Activity extends Activity {
 		@SuppressWarnings("unused")
 		int widthPixels = metrics.widthPixels;
 		// The crop is taken while the cache is still enabled. For a 1080x1920 snapshot it covers
-		// rows 420 to 1499, a 1080 px square, so the pager must be at least as tall as it is wide.
+		// rows 420 to 1499, a 1080 px square.
 		Bitmap originBitmap = Bitmap.createBitmap(mViewPager.getDrawingCache());
-		// Square crop from the vertical center of the pager's snapshot
-		Bitmap bitmap = Bitmap.createBitmap(originBitmap, 0, originBitmap.getHeight() / 2 - originBitmap.getWidth() / 2, originBitmap.getWidth(), originBitmap.getWidth());
+		// Square crop from the center of the pager's snapshot
+		int side = Math.min(originBitmap.getWidth(), originBitmap.getHeight());
+		Bitmap bitmap = Bitmap.createBitmap(originBitmap, originBitmap.getWidth() / 2 - side / 2, originBitmap.getHeight() / 2 - side / 2, side, side);
 		mViewPager.setDrawingCacheEnabled(false);
 		File files = new File(sb.toString());
 		files.isDirectory();
@@ -251,6 +256,7 @@ public class ViewPager_Activity extends Activity {
 			stream = new FileOutputStream(pathbaru);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// PNG is lossless, so the quality value 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

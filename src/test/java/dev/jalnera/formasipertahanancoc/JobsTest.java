@@ -139,11 +139,16 @@ public class JobsTest {
 	}
 
 	@Test
-	public void saveWritesASquarePngScansItAndToasts() {
+	public void saveWritesASquarePngScansItAndToasts() throws Exception {
 		ViewPager_Activity pager = start(ViewPager_Activity.class, folder(ViewPager_Activity.class, "TH9", 0));
+		File folder = new File(Environment.getExternalStorageDirectory(),
+				pager.getString(R.string.app_name));
+		folder.createNewFile();
 		pager.findViewById(R.id.setwall_down).performClick();
-		File[] saved = new File(Environment.getExternalStorageDirectory(),
-				pager.getString(R.string.app_name)).listFiles();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		folder.delete();
+		pager.findViewById(R.id.setwall_down).performClick();
+		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().matches("Story_Images_\\d+\\.png"));
 		Bitmap bitmap = BitmapFactory.decodeFile(saved[0].getPath());
@@ -154,6 +159,7 @@ public class JobsTest {
 
 	@Test
 	public void shareSendsTheSavedPngThroughTheChooser() {
+		RuntimeEnvironment.setQualifiers("+land");
 		ViewPager_Activity pager = start(ViewPager_Activity.class, folder(ViewPager_Activity.class, "TH10", 0));
 		pager.findViewById(R.id.share_image).performClick();
 		Intent chooser = shadowOf(pager).getNextStartedActivity();
