@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -228,12 +227,6 @@ public class ViewPager_Activity extends Activity {
 		mViewPager.invalidate();
 		mViewPager.setDrawingCacheEnabled(true);
 		mViewPager.buildDrawingCache();
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		@SuppressWarnings("unused")
-		int heightPixels = metrics.heightPixels;
-		@SuppressWarnings("unused")
-		int widthPixels = metrics.widthPixels;
 		// The crop is taken while the cache is still enabled. For a 1080x1920 snapshot it covers
 		// rows 420 to 1499, a 1080 px square.
 		Bitmap originBitmap = Bitmap.createBitmap(mViewPager.getDrawingCache());
@@ -241,19 +234,18 @@ public class ViewPager_Activity extends Activity {
 		int side = Math.min(originBitmap.getWidth(), originBitmap.getHeight());
 		Bitmap bitmap = Bitmap.createBitmap(originBitmap, originBitmap.getWidth() / 2 - side / 2, originBitmap.getHeight() / 2 - side / 2, side, side);
 		mViewPager.setDrawingCacheEnabled(false);
-		File files = new File(sb.toString());
-		files.isDirectory();
+		File folder = new File(sb.toString());
 		// mkdir creates only the last path level. It returns false if the folder already exists.
-		files.mkdir();
+		folder.mkdir();
 		FileOutputStream stream = null;
 		// Names look like "Story_Images_<millis>.png", so two saves in the same millisecond get
 		// the same name.
-		String pathbelajar = new StringBuilder(String.valueOf("Story"))
+		String fileName = new StringBuilder("Story")
 				.append("_Images_").append(System.currentTimeMillis())
 				.append(".png").toString();
-		File pathbaru = new File(files, pathbelajar);
+		File imageFile = new File(folder, fileName);
 		try {
-			stream = new FileOutputStream(pathbaru);
+			stream = new FileOutputStream(imageFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
@@ -261,9 +253,9 @@ public class ViewPager_Activity extends Activity {
 		// PNG is lossless, so the quality value 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
-		StringBuilder uriString = new StringBuilder();
-		uriString.append(sb.toString()).append(File.separator)
-				.append(pathbelajar);
+		StringBuilder filePath = new StringBuilder();
+		filePath.append(sb.toString()).append(File.separator)
+				.append(fileName);
 
 		try {
 			stream.flush();
@@ -272,7 +264,7 @@ public class ViewPager_Activity extends Activity {
 			e.printStackTrace();
 		}
 
-		String[] paths = new String[] { uriString.toString() };
+		String[] paths = new String[] { filePath.toString() };
 		// Hands the new file to the media scanner so gallery apps can list it. The completion
 		// callback does nothing.
 		MediaScannerConnection.scanFile(this, paths, null,
@@ -282,6 +274,6 @@ public class ViewPager_Activity extends Activity {
 
 					}
 				});
-		return uriString.toString();
+		return filePath.toString();
 	}
 }
