@@ -2,7 +2,6 @@ package dev.jalnera.formasipertahanancoc;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -42,7 +41,7 @@ public class ViewPager_Activity extends Activity {
 	TextView tv;
 	static TouchImage_Activity img;
 	private static String[] arrImagesStrings;
-	private static int TOTAL_IMAGES;
+	private static int LAST_INDEX;
 	String Foldername;
 	int pos;
 	StringBuilder sb;
@@ -81,7 +80,7 @@ public class ViewPager_Activity extends Activity {
 		mViewPager.setCurrentItem(pos);
 
 		// This is the last valid index, not the count. With 5 files it is 4.
-		TOTAL_IMAGES = arrImagesStrings.length - 1;
+		LAST_INDEX = arrImagesStrings.length - 1;
 
 		Picasso.with(getApplicationContext()).load(
 				Uri.parse("file:///android_asset/" +Foldername+"/" + mViewPager));
@@ -108,7 +107,7 @@ public class ViewPager_Activity extends Activity {
 				int positionToMoveTo = currentPosition;
 				// Going back from index 0 wraps to the last index.
 				if (--positionToMoveTo < 0) {
-					positionToMoveTo = TOTAL_IMAGES;
+					positionToMoveTo = LAST_INDEX;
 				}
 				mViewPager.setCurrentItem(positionToMoveTo);
 			}
@@ -120,9 +119,9 @@ public class ViewPager_Activity extends Activity {
 				currentPosition = mViewPager.getCurrentItem();
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo++;
-				// Going forward from the last index wraps to 0. With TOTAL_IMAGES 4, next from 4
+				// Going forward from the last index wraps to 0. With LAST_INDEX 4, next from 4
 				// goes to 0.
-				if (currentPosition == TOTAL_IMAGES) {
+				if (currentPosition == LAST_INDEX) {
 					positionToMoveTo = 0;
 				}
 				mViewPager.setCurrentItem(positionToMoveTo);
@@ -186,13 +185,12 @@ public class ViewPager_Activity extends Activity {
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
 
-			Context context = ViewPager_Activity.this;
 			// A new view is made per page and stored in static img, so img holds the most recently
 			// built page, which may not be the visible one.
 			img = new TouchImage_Activity(container.getContext());
 			InputStream ims = null;
 			try {
-				ims = context.getAssets().open(
+				ims = getAssets().open(
 						Foldername+"/"+ arrImagesStrings[position]);
 			} catch (IOException e) {
 				e.printStackTrace();
