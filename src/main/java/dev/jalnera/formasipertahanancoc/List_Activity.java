@@ -98,14 +98,14 @@ public class List_Activity extends Activity {
 				    @Override
 				    public void onItemClick(AdapterView<?> parent, View view, int position,  long id) {
 
-				    Intent intentdraw = new Intent(getApplicationContext(),
+				    Intent intent = new Intent(getApplicationContext(),
 				    ViewPager_Activity.class);
 				    // This index is read against ViewPager_Activity's own listing of the same
 				    // "Folder", not against arritem.
-				    intentdraw.putExtra("position", position);
-				    intentdraw.putExtra("Folder", Foldername);
+				    intent.putExtra("position", position);
+				    intent.putExtra("Folder", Foldername);
 				    Log.e("id", Foldername+"");
-				    startActivity(intentdraw);
+				    startActivity(intent);
 				    }
 			    });
 	}
@@ -131,10 +131,10 @@ public class List_Activity extends Activity {
 	 */
 	public boolean cek_status(Context context) {
 
-		ConnectivityManager conMgr2 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo netInfo2 = conMgr2.getActiveNetworkInfo();
-		return netInfo2 != null && netInfo2.isConnected();
+		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
+		return netInfo != null && netInfo.isConnected();
 	}
 
 	@Override
